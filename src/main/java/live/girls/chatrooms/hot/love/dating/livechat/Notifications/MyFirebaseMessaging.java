@@ -31,6 +31,8 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
+        // The notification intents below are built on this; a message may come with no screen open.
+        AppConst.sContext = getApplicationContext();
 
         // "sent" carries the recipient's uid; messages for another account, or arriving while
         // signed out, are dropped silently.

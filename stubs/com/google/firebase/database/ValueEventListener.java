@@ -1,0 +1,8 @@
+package com.google.firebase.database;
+
+/**
+ * Stand-in (see FirebaseDatabase): called with what a node holds.
+ */
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot dataSnapshot);
+}
