@@ -24,11 +24,11 @@ public class MessagingThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private static String TAG = MessagingThreadAdapter.class.getSimpleName();
     /**
-     * Day of month when the adapter was created, unpadded (for example "5"). It is static, so
-     * getTimeStamp needs an adapter to have been built first.
+     * Day of month when the adapter was created, unpadded (for example "5"); getTimeStamp replaces
+     * it with today's full date on each call.
      */
     private static String today;
-    private int SELF = 100;
+    private int SELF = -100;
     private ArrayList<Message> messageArrayList;
     private User botUser;
     private Context mContext;
@@ -72,8 +72,8 @@ public class MessagingThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         Message message = messageArrayList.get(position);
-        // Messages not from the bot get SELF (100). Bot messages return their own position as the
-        // type.
+        // Messages not from the bot get SELF (-100), which no position equals. Bot messages return
+        // their own position as the type.
         if (!message.getUserId().equals(botUser.getId()) ) {
             return SELF;
         }
@@ -153,14 +153,14 @@ public class MessagingThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         String timestamp = "";
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // Pads to match the "dd" pattern, for example "5" becomes "05".
-        today = today.length() < 2 ? "0" + today : today;
+        // Taken at each call, so an adapter that lives past midnight still knows the day.
+        today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
         try {
             Date date = format.parse(dateStr);
-            SimpleDateFormat todayFormat = new SimpleDateFormat("dd");
+            SimpleDateFormat todayFormat = new SimpleDateFormat("yyyy-MM-dd");
             String dateToday = todayFormat.format(date);
-            // Only the day of month is compared. Matches show time alone ("03:07 PM"); others also
+            // The whole date is compared. Today shows time alone ("03:07 PM"); other days also
             // show the date ("05 Mar, 03:07 PM").
             format = dateToday.equals(today) ? new SimpleDateFormat("hh:mm a") : new SimpleDateFormat("dd LLL, hh:mm a");
             String date1 = format.format(date);

@@ -70,10 +70,10 @@ public class StartActivity extends AppCompatActivity {
         if (mRemoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             cacheExpiration = 0;
         }
-        // The listener is tied to this activity and is dropped if the activity stops before the
-        // fetch completes.
+        // The listener is not tied to this activity, so it still runs if the splash stops before
+        // the fetch completes.
         mRemoteConfig.fetch(cacheExpiration)
-                .addOnCompleteListener(this, new OnCompleteListener<Void>() {
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         if (task.isSuccessful()) {

@@ -11,8 +11,10 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
@@ -44,5 +46,16 @@ public class StartActivityTest {
 
         launch();
         assertEquals(userId, Util.getUserId(start));
+    }
+
+    @Test
+    public void leavingTheSplashBeforeTheFetchEndsStillOpensTheJoinFormOnReturn() {
+        ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class)
+                .create().start().resume().pause().stop();
+
+        splash.restart().start().resume();
+        Screens.idle();
+
+        assertEquals(FirstActivity.class.getName(), Screens.next(splash.get()));
     }
 }

@@ -93,9 +93,11 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
 
        }
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one PendingIntent
-        // whose extras the newest message replaces; FLAG_ONE_SHOT lets it fire once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, mIntent,
+        // The current time cut to an int gives each message its own notification instead of
+        // replacing the last, and, as the request code, its own PendingIntent that fires once;
+        // two in the same millisecond would share both.
+        int mNotificationId = (int) System.currentTimeMillis();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, mNotificationId /* Request code */, mIntent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -104,9 +106,6 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
         Notification.Builder builder = oreoNotification.getOreoNotification(title,body, pendingIntent,
                 defaultSoundUri, icon);
 
-        // The current time cut to an int gives each message its own notification instead of
-        // replacing the last; two in the same millisecond would share an id.
-        int mNotificationId = (int) System.currentTimeMillis();
         oreoNotification.getManager().notify(mNotificationId,builder.build());
 
     }
@@ -149,7 +148,8 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
             mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, mIntent,
+        int mNotificationId = (int) System.currentTimeMillis();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, mNotificationId /* Request code */, mIntent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -165,8 +165,6 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService( Context.NOTIFICATION_SERVICE);
-
-        int mNotificationId = (int) System.currentTimeMillis();
 
         notificationManager.notify(mNotificationId, noBuilder.build());
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -88,6 +89,18 @@ public class MyFirebaseMessagingTest {
         assertEquals("u-7", opens(receive("Crush Accepted", uid)).getStringExtra("requestAccepted"));
         assertTrue(opens(receive("New Visitor", uid)).getBooleanExtra("openVisitor", false));
         assertEquals("u-7", opens(receive("Hello", uid)).getStringExtra("notifUser"));
+    }
+
+    @Test
+    public void eachNotificationOpensItsOwnTarget() throws Exception {
+        PendingIntent older = receive("New message", uid).contentIntent;
+        Thread.sleep(2);
+        PendingIntent newer = receive("Hello", uid).contentIntent;
+
+        older.send();
+        assertEquals("u-7", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("chatUserId"));
+        newer.send();
+        assertEquals("u-7", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("notifUser"));
     }
 
     @Test
