@@ -17,17 +17,11 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 
 public class MessagingThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static String TAG = MessagingThreadAdapter.class.getSimpleName();
-    /**
-     * Day of month when the adapter was created, unpadded (for example "5"); getTimeStamp replaces
-     * it with today's full date on each call.
-     */
-    private static String today;
     private int SELF = -100;
     private ArrayList<Message> messageArrayList;
     private User botUser;
@@ -47,8 +41,6 @@ public class MessagingThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.mContext = mContext;
         this.messageArrayList = messageArrayList;
         this.botUser = botUser;
-        Calendar calendar = Calendar.getInstance();
-        today = String.valueOf(calendar.get(Calendar.DATE));
     }
 
     @Override
@@ -153,16 +145,15 @@ public class MessagingThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         String timestamp = "";
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // Taken at each call, so an adapter that lives past midnight still knows the day.
-        today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
         try {
             Date date = format.parse(dateStr);
             SimpleDateFormat todayFormat = new SimpleDateFormat("yyyy-MM-dd");
             String dateToday = todayFormat.format(date);
-            // The whole date is compared. Today shows time alone ("03:07 PM"); other days also
-            // show the date ("05 Mar, 03:07 PM").
-            format = dateToday.equals(today) ? new SimpleDateFormat("hh:mm a") : new SimpleDateFormat("dd LLL, hh:mm a");
+            // The whole date is compared with today's, taken at each call so that an adapter that
+            // lives past midnight still knows the day. Today shows time alone ("03:07 PM"); other
+            // days also show the date ("05 Mar, 03:07 PM").
+            format = dateToday.equals(todayFormat.format(new Date())) ? new SimpleDateFormat("hh:mm a") : new SimpleDateFormat("dd LLL, hh:mm a");
             String date1 = format.format(date);
             timestamp = date1.toString();
         } catch (ParseException e) {
