@@ -148,14 +148,13 @@ public class MessagingThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         try {
             Date date = format.parse(dateStr);
-            SimpleDateFormat todayFormat = new SimpleDateFormat("yyyy-MM-dd");
-            String dateToday = todayFormat.format(date);
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+            String messageDate = dayFormat.format(date);
             // The whole date is compared with today's, taken at each call so that an adapter that
             // lives past midnight still knows the day. Today shows time alone ("03:07 PM"); other
             // days also show the date ("05 Mar, 03:07 PM").
-            format = dateToday.equals(todayFormat.format(new Date())) ? new SimpleDateFormat("hh:mm a") : new SimpleDateFormat("dd LLL, hh:mm a");
-            String date1 = format.format(date);
-            timestamp = date1.toString();
+            format = messageDate.equals(dayFormat.format(new Date())) ? new SimpleDateFormat("hh:mm a") : new SimpleDateFormat("dd LLL, hh:mm a");
+            timestamp = format.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
