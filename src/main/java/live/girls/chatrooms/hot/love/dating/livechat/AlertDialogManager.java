@@ -13,8 +13,7 @@ public class AlertDialogManager {
      * */
     public static AlertDialog getAlertDialog(
                         Context context){
-        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-        return alertDialog;
+        return new AlertDialog.Builder(context).create();
     }
 
 

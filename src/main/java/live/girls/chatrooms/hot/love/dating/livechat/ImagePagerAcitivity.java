@@ -50,7 +50,7 @@ public class ImagePagerAcitivity extends Activity{
         // throws.
         position = intent.getExtras().getInt("position");
         RequestManager mRequestManager = Glide.with(this);
-        bot_views = Util.getPrefIntegerKeyValue(getApplicationContext(),"chatting_count");
+        bot_views = Util.getPrefIntegerKeyValue(getApplicationContext(),Util.SPREF_CHATTING_COUNT);
 
         final UserListAdapter imageAdapter = new UserListAdapter(ImagePagerAcitivity.this, Util.puserList, mRequestManager);
         List<ImageView> images = new ArrayList<>();

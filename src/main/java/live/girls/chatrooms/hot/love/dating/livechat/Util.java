@@ -105,8 +105,7 @@ public class Util {
 
             }
         });
-        AlertDialog alertDialog1 = alertDialog.create();
-        alertDialog1.show();
+        alertDialog.create().show();
 
     }
 
@@ -115,8 +114,7 @@ public class Util {
      */
     public static int getPrefIntegerKeyValue(Context context, String key) {
         pref = context.getSharedPreferences(PREF_APP_NAME, 0);
-        int key_value = pref.getInt(key,1);
-        return key_value;
+        return pref.getInt(key,1);
     }
 
     public static void updatePrefIntegerKeyValue(Context context, String key, int newValue) {
@@ -131,8 +129,7 @@ public class Util {
      */
     public static String getPrefStringKeyValue(Context context, String key){
         pref = context.getSharedPreferences(PREF_APP_NAME, 0);
-        String key_value = pref.getString(key,"notfound");
-        return key_value;
+        return pref.getString(key,"notfound");
     }
 
     public static void updateStringSharePref(Context context, String key,String newValue){
@@ -161,8 +158,7 @@ public class Util {
      */
     public static String getUserId(Context context){
         pref = context.getSharedPreferences(PREF_APP_NAME, 0);
-        String user_id = pref.getString("user_id","notset");
-        return user_id;
+        return pref.getString("user_id","notset");
     }
     public static void updateUserId(Context context, String user_id){
         pref = context.getSharedPreferences(PREF_APP_NAME, 0);
